@@ -1,0 +1,147 @@
+package app.ads2
+
+import android.app.Activity
+import android.content.Context
+import android.os.RemoteException
+import android.widget.FrameLayout
+import com.google.android.gms.common.internal.h_2
+import com.google.android.gms.internal.ads.ja
+import com.google.android.gms.internal.ads.r5_2
+import com.startapp.sdk.adsbase.StartAppAd
+import d3.h0_2
+import java.util.Date
+import ru.craftica.roblox.games.R
+import z3.mc
+import z3.mf
+import z3.nf
+import z3.sf
+import z3.vf
+import z3.xf
+
+object AdManager {
+    /**
+     * Null means not yet decided; every check here needs it to be exactly true.
+     */
+    var adsEnabled: Boolean? = null
+    private val adRequest = v2.d_2(v2.d_2.a_2())
+    // 4 hours in milliseconds
+    private const val EXCHANGE_REFRESH: Long = 14400000L
+
+    private var lastLoadTime: Long = 0L
+    private var interstitialAd: e3.a_2? = null
+    private var rewardedAd: x2.a_2? = null
+
+    private var resumeShown: Boolean = false
+    private var adBlocked: Boolean = false
+
+    /**
+     * A rewarded ad counts only for 4 hours (14400000 ms) after lastLoadTime.
+     */
+    private val isRewardedFresh: Boolean
+        get() = rewardedAd != null &&
+                (Date().time - lastLoadTime) < EXCHANGE_REFRESH
+
+    /**
+     * Adds nothing unless ads are enabled; the banner is set up later, once the layout pass
+     * reaches the listener.
+     */
+    fun addBanner(adBlock: FrameLayout, activity: Activity) {
+        if (adsEnabled == true) {
+            val cont = g7.d_2()
+            val adView = v2.g_2(activity)
+            adBlock.addView(adView)
+
+            val bannerListener = BannerLayoutListener(cont, adView, activity, adBlock)
+            adBlock.viewTreeObserver.addOnGlobalLayoutListener(bannerListener)
+        }
+    }
+
+    fun loadInterstitial(context: Context, adLoaded: (Boolean) -> Unit) {
+        // An already loaded interstitial answers true at once, without a new request.
+        if (interstitialAd != null) {
+            adLoaded(true)
+            return
+        }
+        val interAd = context.getString(R.string.ads_inter)
+        val loadCallback = InterstitialLoadCallback(adLoaded)
+        e3.a_2.a(context, interAd, adRequest, loadCallback)
+    }
+
+    fun loadAppOpen(context: Context, adLoaded: (Boolean) -> Unit) {
+        // While a rewarded ad is still fresh, this answers true at once and sends no request.
+        if (isRewardedFresh) {
+            adLoaded(true)
+            return
+        }
+
+        val exchangeId = context.getString(R.string.ads_open)
+        val appOpenCallback = AppOpenLoadCallback(adLoaded)
+
+        // Each check fails with its message when its value is null, before any loader is built.
+        h_2.f(context, "Context cannot be null.")
+        h_2.f(exchangeId, "adUnitId cannot be null.")
+        h_2.f(adRequest, "AdRequest cannot be null.")
+
+        val newAdRequest = adRequest.a
+        val adapterCreator = ja()
+        val requestFactory = mf.a
+
+        // A RemoteException is logged, not thrown, and then adLoaded is never called.
+        try {
+            val adSpec = nf.g()
+            val adLoader = vf(xf.f.b, context, adSpec, exchangeId, adapterCreator, 1).d(context, false) as r5_2?
+            val loaderOption = sf(1)
+            if (adLoader != null) {
+                adLoader.r0(loaderOption)
+                adLoader.P3(mc(appOpenCallback, exchangeId))
+                adLoader.n3(requestFactory.a(context, newAdRequest))
+            }
+        } catch (e: RemoteException) {
+            h0_2.l("#007 Could not call remote method.", e)
+        }
+    }
+
+    fun showInterstitial(activity: Activity, adCallback: (Boolean) -> Unit) {
+        // While blocked, adCallback is never called.
+        if (adBlocked) return
+        val interAd = interstitialAd
+        // With no ad, a load starts in the background and the caller hears false at once.
+        if (interAd == null) {
+            loadInterstitial(activity, EmptyAdCallbacks)
+            adCallback(false)
+            return
+        }
+        interstitialAd!!.b(InterstitialShowCallback(activity, adCallback))
+        interstitialAd!!.d(activity)
+    }
+
+    fun showOnResume(activity: Activity) {
+        if (adsEnabled == true) {
+            // The flag flips on every resume, so only every second resume tries an interstitial.
+            resumeShown = resumeShown.not()
+            if (resumeShown) {
+                showInterstitial(activity, InterstitialResumeCallback(activity))
+            }
+        }
+    }
+
+    fun showRewarded(activity: Activity, adCallback: (Boolean) -> Unit) {
+        // The caller hears false before the new load starts, so this attempt shows nothing.
+        if (isRewardedFresh.not()) {
+            adCallback(false)
+            loadAppOpen(activity, NoOpAdCallbacks)
+            return
+        }
+
+        if (adBlocked) return
+
+        rewardedAd!!.a(RewardedShowCallback(activity, adCallback))
+        rewardedAd!!.b(activity)
+    }
+
+    fun showStartAppAd(context: Context) {
+        StartAppAd.showAd(context)
+        // Clears the block after the StartApp ad is requested.
+        adBlocked = false
+    }
+}

@@ -1,0 +1,102 @@
+package app.ui.list
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.data.AdItem
+import app.quiz.QuizQuestion
+import pictures.PictureLoaders
+import requests.PictureRequest
+import ru.craftica.roblox.games.R
+
+class HomeListAdapter(
+    val questions: List<QuizQuestion>,
+    val ads: List<AdItem>,
+    val onQuestionClick: (QuizQuestion) -> Unit,
+    val onAdClick: (AdItem) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    companion object {
+        private const val VIEW_TYPE_QUESTION = 1
+        private const val VIEW_TYPE_ADS_BLOCK = 2
+        // The ads block sits at this position; questions after it are shifted by one
+        private const val DEFAULT_ADS_POSITION = 1
+    }
+
+    override fun getItemCount(): Int {
+        // One extra row for the ads block, which is counted even when ads are empty and the block
+        // is hidden.
+        return questions.size + 1
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Only position 1 is the ads block, so with zero questions the single row at 0 is treated
+        // as a question.
+        return if (position == DEFAULT_ADS_POSITION) VIEW_TYPE_ADS_BLOCK else VIEW_TYPE_QUESTION
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return if (viewType == VIEW_TYPE_QUESTION) {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_question, parent, false)
+            // Adapter positions past the ads block map back by one: position 2 is questions[1].
+            val onItemClick = { i: Int ->
+                val index = if (i < DEFAULT_ADS_POSITION) i else i - 1
+                onQuestionClick.invoke(questions[index])
+            }
+            QuestionViewHolder(view, onItemClick)
+        } else {
+            val view = LayoutInflater.from(parent.context)
+                .inflate(R.layout.item_ads_block, parent, false)
+            AdsBlockViewHolder(view)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (position == DEFAULT_ADS_POSITION) {
+            val adsHolder = holder as AdsBlockViewHolder
+            // An empty ads list hides the block with GONE instead of removing the row, keeping
+            // position arithmetic unchanged.
+            if (ads.isNotEmpty()) {
+                (adsHolder.binding.root as FrameLayout).visibility = View.VISIBLE
+                (adsHolder.binding.recyclerViewAds as RecyclerView).adapter = AdsAdapter(
+                    ads
+                ) { ad -> onAdClick.invoke(ad) }
+            } else {
+                (adsHolder.binding.root as FrameLayout).visibility = View.GONE
+            }
+        } else {
+            val questionHolder = holder as QuestionViewHolder
+            // Same mapping as the click handler; both must change together if the ads position
+            // moves.
+            val index = if (position < DEFAULT_ADS_POSITION) position else position - 1
+            val question = questions[index]
+
+            (questionHolder.binding.textViewQuestion as TextView).text = question.question
+            (questionHolder.binding.textViewAnswer as TextView).text = question.answer
+
+            // Questions without an image resource show a grey colour; those with one use grey as
+            // fallback.
+            if (question.imageRes != null) {
+                val imageView = questionHolder.binding.imageViewPicture as ImageView
+                val loader = PictureLoaders.loaderFor(imageView.context)
+                val builder = PictureRequest.Builder(imageView.context)
+                builder.data = question.imageRes
+                builder.target(imageView)
+                builder.fallback(R.color.grey_100)
+                loader.enqueue(builder.build())
+            } else {
+                val imageView = questionHolder.binding.imageViewPicture as ImageView
+                val loader = PictureLoaders.loaderFor(imageView.context)
+                val builder = PictureRequest.Builder(imageView.context)
+                builder.data = R.color.grey_100
+                builder.target(imageView)
+                loader.enqueue(builder.build())
+            }
+        }
+    }
+}
