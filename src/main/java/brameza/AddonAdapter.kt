@@ -6,28 +6,27 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import binder.AddonItemBinder
 import coil.load
-import model.AddonItem
 import ru.craftica.roblox.games.R
+import u7.AddonItem
 
 class AddonAdapter(
-    private val items: List<AddonItem>,
+    val items: MutableList<AddonItem>,
     private val itemBinder: AddonItemBinder,
-    private val onItemClick: (AddonItem) -> Unit
+    val onItemClick: (AddonItem) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as AddonViewHolder).apply {
-            // Position comes from RecyclerView and is within items.size, as the list is fixed at
-            // construction.
+            // Position comes from RecyclerView and is within items.size; the list only grows.
             val item = items[position]
             binding.title.text = item.title
             binding.author.text = item.author
 
             // Create an imageRequest where we pass in our url and target the correct imageview
-            if (item.pictures.isNotEmpty()) {
-                binding.imageViewAddonItemFeedPicture.load(item.pictures[0]) {
+            if (item.images.isNotEmpty()) {
+                binding.imageViewAddonItemFeedPicture.load(item.images[0]) {
                     // Declare a placeholder
                     placeholder(R.color.grey_200)
                 }
@@ -41,7 +40,7 @@ class AddonAdapter(
             // Both branches set tint, icon and text, so a recycled row never keeps the other
             // state.
             binding.playButton.apply {
-                if (item.isPremium) {
+                if (item.locked) {
                     background.setTint(ContextCompat.getColor(binding.root.context, R.color.purple))
                     setIcon(
                         ContextCompat.getDrawable(

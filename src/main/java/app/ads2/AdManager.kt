@@ -3,6 +3,7 @@ package app.ads2
 import android.app.Activity
 import android.content.Context
 import android.os.RemoteException
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.gms.common.internal.h_2
 import com.google.android.gms.internal.ads.ja
@@ -143,5 +144,62 @@ object AdManager {
         StartAppAd.showAd(context)
         // Clears the block after the StartApp ad is requested.
         adBlocked = false
+    }
+
+    /** Sizes and loads the banner on the first layout pass only. */
+    private class BannerLayoutListener(
+        private val cont: g7.d_2,
+        private val adView: v2.g_2,
+        activity: Activity,
+        private val adBlock: FrameLayout,
+    ) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            if (cont.element) return
+            cont.element = true
+            adView.setAdSize(adBlock.width)
+            adView.loadAd(adRequest)
+        }
+    }
+
+    /** Keeps the loaded interstitial (null: the load failed). */
+    private class InterstitialLoadCallback(private val adLoaded: (Boolean) -> Unit) : (e3.a_2?) -> Unit {
+        override fun invoke(ad: e3.a_2?) {
+            interstitialAd = ad
+            adLoaded(ad != null)
+        }
+    }
+
+    /** Keeps the loaded app-open ad as the rewarded ad, fresh from now. */
+    private class AppOpenLoadCallback(private val adLoaded: (Boolean) -> Unit) : (x2.a_2?) -> Unit {
+        override fun invoke(ad: x2.a_2?) {
+            rewardedAd = ad
+            lastLoadTime = Date().time
+            adLoaded(ad != null)
+        }
+    }
+
+    /** A dismissed interstitial is used up: the next one loads. */
+    private class InterstitialShowCallback(
+        private val activity: Activity,
+        private val adCallback: (Boolean) -> Unit,
+    ) : v2.FullScreenCallback() {
+        override fun onDismissed() {
+            interstitialAd = null
+            adCallback(true)
+            loadInterstitial(activity, EmptyAdCallbacks)
+        }
+
+        override fun onFailedToShow() = adCallback(false)
+    }
+
+    /** A dismissed rewarded ad is used up. */
+    private class RewardedShowCallback(
+        activity: Activity,
+        private val adCallback: (Boolean) -> Unit,
+    ) : v2.FullScreenCallback() {
+        override fun onDismissed() {
+            rewardedAd = null
+            adCallback(true)
+        }
     }
 }

@@ -1,7 +1,13 @@
 package app.splash
 
+import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.ads2.AdManager
 import app.subs.BillingState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import ru.craftica.roblox.games.R
 
 class SplashPresenter(
@@ -22,6 +28,30 @@ class SplashPresenter(
         const val DEFAULT_STATE = 0
     }
 
+    /**
+     * Fills the progress bar over SPLASH_DURATION and starts the waits for billing, the timer and,
+     * with ads on, the app-open ad.
+     */
+    fun start(activity: Activity) {
+        // With ads off no ad loads, so there is none to wait for.
+        if (AdManager.adsEnabled != true) adsLoaded = true
+        SplashAdTask(this, activity)()
+        val scope = (activity as LifecycleOwner).lifecycleScope
+        scope.launch {
+            for (progress in 0..100) {
+                view.showProgress(progress)
+                delay(SPLASH_DURATION / 100)
+            }
+            // A step that ended before the view was shown is picked up once the bar is full.
+            onDataReady()
+        }
+        scope.launch {
+            loadSub()
+            subsLoaded = true
+            onDataReady()
+        }
+    }
+
     fun onDataReady() {
         navigateIfReady()
     }
@@ -39,11 +69,11 @@ class SplashPresenter(
         if (adsLoaded && timerFinished && subsLoaded && view.isVisible()) {
             // Null premium counts as not premium and leads to the subscription screen.
             if (BillingState.isPremium == true) {
-                view.navigator().h()
-                view.navigator().e(R.id.mainFragment)
+                view.findNavController().popBackStack()
+                view.findNavController().navigate(R.id.mainFragment)
             } else {
-                view.navigator().h()
-                view.navigator().e(R.id.subFragment)
+                view.findNavController().popBackStack()
+                view.findNavController().navigate(R.id.subFragment)
             }
         }
     }

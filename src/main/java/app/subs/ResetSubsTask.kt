@@ -1,6 +1,7 @@
 package app.subs
 
 import app.ads2.AdManager
+import f8.SubsRepository
 import net.qualenix.realneed.ui.subs.SubFragment
 
 class ResetSubsTask(
@@ -14,7 +15,7 @@ class ResetSubsTask(
         BillingState.isPremium = true
         AdManager.adsEnabled = false
         // Every addon in the repository is unlocked.
-        SubsRepository.addons.forEach { addon ->
+        SubsRepository.categories.forEach { addon ->
             addon.locked = false
         }
         fragment.navigateToMain()

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import base.BaseActivity
 import billing.BillingController
-import billing.BillingState
+import app.subs.BillingState
 import billing.BillingStateListener
 import net.qualenix.realneed.pushups.PushupsBroadcastReceiver
 import ru.craftica.roblox.games.R

@@ -175,7 +175,7 @@ class AddonFragment : Fragment(), AddonView {
         val playButton = binding.buttonAddonPlay
         // Only the premium look is applied; non-sub items keep the layout's default button, and
         // showPlayButton later overwrites the text with "go".
-        if (addon.isSub) {
+        if (addon.locked) {
             playButton.background.setTint(ContextCompat.getColor(requireContext(), R.color.purple))
             playButton.icon = ContextCompat.getDrawable(requireContext(), R.drawable.picture_sub)
             playButton.text = requireContext().getString(R.string.premium)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import billing.BillingController
+import purchases.PurchasesListener
 import ru.craftica.roblox.games.R
 import viewbinding.SubBinding
 
@@ -35,9 +36,11 @@ class SubFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        PurchasesListener.subFragment = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        PurchasesListener.subFragment = this
         binding!!.textViewDisclaimer.text = getString(R.string.disclaimer_text).format(
             BillingController.skuDetails?.price ?: "",
             (BillingController.skuDetails?.subscriptionPeriod ?: "")
@@ -88,10 +91,10 @@ class SubFragment : Fragment() {
     fun navigateToMain() {
         // Runs on every tap; the navigation to mainFragment below happens only on the first tap
         // since launch.
-        NavHostFragment.findNavController(this).h()
+        NavHostFragment.findNavController(this).popBackStack()
         if (isFirstLaunch) {
             isFirstLaunch = false
-            NavHostFragment.findNavController(this).e(
+            NavHostFragment.findNavController(this).navigate(
                 R.id.mainFragment
             )
         }

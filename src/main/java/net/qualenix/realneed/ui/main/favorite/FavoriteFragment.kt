@@ -57,9 +57,9 @@ class FavoriteFragment : Fragment(), FavoriteView {
 
     override fun showAddons(addons: List<AddonItem>) {
         binding.recyclerViewAddonsFavorite.adapter = FavoriteAdapter(addons) { addonItem ->
-            AdManager.instance.showOnResume(presenter.view.hostActivity)
+            AdManager.showOnResume(presenter.view.hostActivity)
             // The chosen item goes through SubsRepository before the addon screen opens.
-            SubsRepository.category = addonItem
+            SubsRepository.cachedAddon = addonItem
             presenter.view.navController.navigate(R.id.addonFragment)
         }
         // The progress bar becomes INVISIBLE rather than GONE, so it keeps its space in the

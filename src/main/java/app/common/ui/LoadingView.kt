@@ -1,0 +1,7 @@
+package app.common.ui
+
+import androidx.navigation.NavController
+
+interface LoadingView {
+    val navController: NavController
+}

@@ -1,0 +1,4 @@
+package app.splash
+
+/** The presenter's optional router; the app passes none. */
+interface SplashRouter

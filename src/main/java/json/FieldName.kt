@@ -1,0 +1,3 @@
+package json
+
+typealias FieldName = com.google.gson.annotations.SerializedName

@@ -1,0 +1,7 @@
+package screens
+
+import androidx.navigation.NavController
+
+interface LoadingView {
+    val navController: NavController
+}

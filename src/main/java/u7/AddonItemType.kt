@@ -1,0 +1,3 @@
+package u7
+
+enum class AddonItemType { MINECRAFT, ROBLOX }

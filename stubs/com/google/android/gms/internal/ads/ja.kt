@@ -1,0 +1,4 @@
+// Stand-in for Google Mobile Ads' internal adapter creator.
+package com.google.android.gms.internal.ads
+
+class ja
