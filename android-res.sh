@@ -7,8 +7,7 @@ BASE=$PWD T=$PWD/target ANDROID_ALL=$1
 APP_PKG=ru.craftica.roblox.games
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk   # API 29, from Debian
 
-# up to date? (nothing newer than the last link, and its outputs still there).
-# After removing/changing an aar in the pom, rm -rf target (dependency:copy leaves old files)
+# up to date? (nothing newer than the last link, and its outputs still there)
 if [ -f "$T/app.ap_" ] && [ -f "$T/classes/${APP_PKG//.//}/R.class" ] &&
    [ -z "$(find src/main/res src/main/AndroidManifest.xml pom.xml "$SELF" -newer "$T/app.ap_" | head -1)" ]; then
   exit 0
@@ -17,6 +16,44 @@ command -v aapt > /dev/null || { echo "aapt missing: apt-get install -y aapt and
 
 rm -rf "$T/aar" "$T/res-app" "$T/r-src" "$T/stub"
 mkdir -p "$T/aar" "$T/r-src" "$T/stub/res/values" "$T/classes" "$T/test-classes/com/android/tools"
+
+# 0. fetch the aars through a generated POM: a flat list, as their POMs omit <type>aar</type>
+AARS="
+  androidx.activity:activity:1.8.0 androidx.activity:activity-ktx:1.8.0
+  androidx.annotation:annotation-experimental:1.3.0 androidx.appcompat:appcompat:1.6.1
+  androidx.appcompat:appcompat-resources:1.6.1 androidx.arch.core:core-runtime:2.2.0
+  androidx.cardview:cardview:1.0.0 androidx.constraintlayout:constraintlayout:2.1.4
+  androidx.coordinatorlayout:coordinatorlayout:1.1.0 androidx.core:core:1.12.0
+  androidx.core:core-ktx:1.12.0 androidx.customview:customview:1.1.0
+  androidx.customview:customview-poolingcontainer:1.0.0 androidx.drawerlayout:drawerlayout:1.1.1
+  androidx.emoji2:emoji2:1.2.0 androidx.emoji2:emoji2-views-helper:1.2.0
+  androidx.exifinterface:exifinterface:1.3.6 androidx.fragment:fragment:1.6.2
+  androidx.fragment:fragment-ktx:1.6.2 androidx.interpolator:interpolator:1.0.0
+  androidx.lifecycle:lifecycle-livedata:2.6.2 androidx.lifecycle:lifecycle-livedata-core:2.6.2
+  androidx.lifecycle:lifecycle-process:2.6.2 androidx.lifecycle:lifecycle-runtime:2.6.2
+  androidx.lifecycle:lifecycle-runtime-ktx:2.6.2 androidx.lifecycle:lifecycle-viewmodel:2.6.2
+  androidx.lifecycle:lifecycle-viewmodel-ktx:2.6.2
+  androidx.lifecycle:lifecycle-viewmodel-savedstate:2.6.2 androidx.loader:loader:1.0.0
+  androidx.navigation:navigation-common:2.7.7 androidx.navigation:navigation-fragment:2.7.7
+  androidx.navigation:navigation-runtime:2.7.7 androidx.recyclerview:recyclerview:1.3.2
+  androidx.savedstate:savedstate:1.2.1 androidx.savedstate:savedstate-ktx:1.2.1
+  androidx.tracing:tracing:1.0.0 androidx.transition:transition:1.4.1
+  androidx.vectordrawable:vectordrawable:1.1.0 androidx.vectordrawable:vectordrawable-animated:1.1.0
+  androidx.versionedparcelable:versionedparcelable:1.1.1 androidx.viewpager:viewpager:1.0.0
+  com.google.android.material:material:1.11.0 io.coil-kt:coil:2.5.0 io.coil-kt:coil-base:2.5.0"
+TEST_AARS="androidx.test:monitor:1.8.0 androidx.test.espresso:espresso-idling-resource:3.7.0
+  androidx.tracing:tracing:1.1.0"   # test classpath only
+items() { for c in $1; do IFS=: read -r g a v <<< "$c"
+  echo "<artifactItem><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>aar</type></artifactItem>"; done; }
+exe() { echo "<execution><id>$1</id><configuration><outputDirectory>$T/$1</outputDirectory><artifactItems>$(items "$2")</artifactItems></configuration></execution>"; }
+cat > "$T/aars.pom" <<EOF
+<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>aars</artifactId><version>1</version>
+<build><plugins><plugin><artifactId>maven-dependency-plugin</artifactId><version>3.6.1</version><executions>
+$(exe aars "$AARS")$(exe test-aars "$TEST_AARS")
+</executions></plugin></plugins></build></project>
+EOF
+rm -rf "$T/aars" "$T/test-aars"
+mvn -q -B -f "$T/aars.pom" dependency:copy@aars dependency:copy@test-aars
 
 # 1. unpack
 cp -r "$BASE/src/main/res" "$T/res-app"
