@@ -10,6 +10,8 @@ import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import f8.SubsRepository
+import java.util.Calendar
+import java.util.TimeZone
 import net.qualenix.realneed.ui.MainActivity
 import net.qualenix.realneed.ui.subs.SubFragment
 import org.junit.Assert.*
@@ -58,6 +60,23 @@ class BillingTest {
         shadowOf(Looper.getMainLooper()).idle()
         val opens = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opens.component!!.className)
+    }
+
+    @Test
+    fun reminderKeepsTheInstallTimeOfDayInTheLocalZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val installed = Calendar.getInstance().apply { set(2026, 0, 5, 9, 40) }
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = installed.timeInMillis
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+            val fires = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+            assertEquals(listOf(9, 40), listOf(fires.get(Calendar.HOUR_OF_DAY), fires.get(Calendar.MINUTE)))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

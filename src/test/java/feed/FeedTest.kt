@@ -119,6 +119,19 @@ class FeedTest {
     }
 
     @Test
+    fun comingBackAfterAFailedLoadShowsTheCatalogueOnce() {
+        ContentServer.stop()
+        openMain(waitForLoad = false)
+        idleUntil { findText(activity.window.decorView, "Could not load the catalogue") }
+        nav.navigate(R.id.settingsFragment)
+        idleUntil { activity.findViewById<View>(R.id.recyclerViewAddonsFeed) == null }
+        ContentServer.start()
+        nav.popBackStack()
+        idleUntil { rows(R.id.recyclerViewAddonsFeed).isNotEmpty() }
+        assertEquals(4, activity.findViewById<RecyclerView>(R.id.recyclerViewAddonsFeed).adapter!!.itemCount)
+    }
+
+    @Test
     fun serverDownShowsMessageAndNoRows() {
         ContentServer.stop()
         openMain(waitForLoad = false)

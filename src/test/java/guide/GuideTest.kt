@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdsStore
+import app.ads.data.AdItem
 import app.ads2.AdManager
 import app.subs.BillingState
 import app.ui.list.AdsBlockViewHolder
@@ -65,6 +66,14 @@ class GuideTest {
         val list = openGuide()
         assertEquals(5, (list.adapter as HomeListAdapter).questions.size)
         assertEquals(View.GONE, adsBlock(list).binding.root.visibility)
+    }
+
+    @Test
+    fun noQuestionsLeavesTheAdsBlockAlone() {
+        val list = openGuide()
+        list.adapter = HomeListAdapter(emptyList(), listOf(AdItem("Pack", null, "https://example.com")), {}, {})
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(View.VISIBLE, (list.findViewHolderForAdapterPosition(0) as AdsBlockViewHolder).binding.root.visibility)
     }
 
     @Test

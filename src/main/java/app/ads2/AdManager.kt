@@ -87,7 +87,7 @@ object AdManager {
         val adapterCreator = ja()
         val requestFactory = mf.a
 
-        // A RemoteException is logged, not thrown, and then adLoaded is never called.
+        // A RemoteException is logged, not thrown, and the caller hears false.
         try {
             val adSpec = nf.g()
             val adLoader = vf(xf.f.b, context, adSpec, exchangeId, adapterCreator, 1).d(context, false) as r5_2?
@@ -99,6 +99,7 @@ object AdManager {
             }
         } catch (e: RemoteException) {
             h0_2.l("#007 Could not call remote method.", e)
+            adLoaded(false)
         }
     }
 

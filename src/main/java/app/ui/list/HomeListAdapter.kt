@@ -33,10 +33,11 @@ class HomeListAdapter(
         return questions.size + 1
     }
 
+    // With no questions the ads block is the single row at 0
+    private val adsPosition get() = minOf(DEFAULT_ADS_POSITION, questions.size)
+
     override fun getItemViewType(position: Int): Int {
-        // Only position 1 is the ads block, so with zero questions the single row at 0 is treated
-        // as a question.
-        return if (position == DEFAULT_ADS_POSITION) VIEW_TYPE_ADS_BLOCK else VIEW_TYPE_QUESTION
+        return if (position == adsPosition) VIEW_TYPE_ADS_BLOCK else VIEW_TYPE_QUESTION
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -45,7 +46,7 @@ class HomeListAdapter(
                 .inflate(R.layout.item_question, parent, false)
             // Adapter positions past the ads block map back by one: position 2 is questions[1].
             val onItemClick = { i: Int ->
-                val index = if (i < DEFAULT_ADS_POSITION) i else i - 1
+                val index = if (i < adsPosition) i else i - 1
                 onQuestionClick.invoke(questions[index])
             }
             QuestionViewHolder(view, onItemClick)
@@ -57,7 +58,7 @@ class HomeListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (position == DEFAULT_ADS_POSITION) {
+        if (position == adsPosition) {
             val adsHolder = holder as AdsBlockViewHolder
             // An empty ads list hides the block with GONE instead of removing the row, keeping
             // position arithmetic unchanged.
@@ -73,7 +74,7 @@ class HomeListAdapter(
             val questionHolder = holder as QuestionViewHolder
             // Same mapping as the click handler; both must change together if the ads position
             // moves.
-            val index = if (position < DEFAULT_ADS_POSITION) position else position - 1
+            val index = if (position < adsPosition) position else position - 1
             val question = questions[index]
 
             (questionHolder.binding.textViewQuestion as TextView).text = question.question

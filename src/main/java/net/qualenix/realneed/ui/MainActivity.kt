@@ -25,24 +25,22 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         // Daily reminder at the time of day the app was first installed
         val calendar = Calendar.getInstance()
-        // The epoch milliseconds are cut without a zone offset, so this is the UTC hour. For
-        // example, 90,000,000 ms is 25 hours, which gives hour 1.
+        // The epoch milliseconds plus the zone's offset, cut to the local hour.
         calendar.set(
             Calendar.HOUR_OF_DAY,
             ((packageManager.getPackageInfo(
                 packageName,
                 0
-            ).firstInstallTime / (1000 * 60 * 60)) % 24).toInt()
+            ).firstInstallTime.let { it + calendar.timeZone.getOffset(it) } / (1000 * 60 * 60)) % 24).toInt()
         )
 
-        // The minute of the hour, again in UTC. Seconds and milliseconds keep the current time's
-        // values.
+        // The local minute of the hour. Seconds and milliseconds keep the current time's values.
         calendar.set(
             Calendar.MINUTE,
             ((packageManager.getPackageInfo(
                 packageName,
                 0
-            ).firstInstallTime / (1000 * 60)) % 60).toInt()
+            ).firstInstallTime.let { it + calendar.timeZone.getOffset(it) } / (1000 * 60)) % 60).toInt()
         )
 
         // With the fixed request code 101 and FLAG_UPDATE_CURRENT, each launch replaces the same

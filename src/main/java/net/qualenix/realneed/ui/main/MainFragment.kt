@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import f8.CategoriesNotifier
 import f8.SubsRepository
 import ru.craftica.roblox.games.R
+import u7.AddonItem
 
 class MainFragment : Fragment() {
 
@@ -18,6 +19,8 @@ class MainFragment : Fragment() {
      * throws.
      */
     private lateinit var binding: FragmentMainBinding
+
+    private val onCategories: (List<AddonItem>) -> Unit = { showBottomNavigation() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -30,8 +33,8 @@ class MainFragment : Fragment() {
         // The bottom navigation is shown only once the categories are available
         if (SubsRepository.categories.isEmpty()) {
             // Categories still loading: the bar stays hidden until the notifier's callback runs
-            // this.
-            CategoriesNotifier.onSubscribeCategories.add { showBottomNavigation() }
+            // this. The callback is removed when the view is destroyed.
+            CategoriesNotifier.onSubscribeCategories.add(onCategories)
         } else {
             showBottomNavigation()
         }
@@ -67,6 +70,11 @@ class MainFragment : Fragment() {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        CategoriesNotifier.onSubscribeCategories.remove(onCategories)
+        super.onDestroyView()
     }
 
     private fun showBottomNavigation() {

@@ -27,6 +27,10 @@ class FeedFragment : Fragment(), FeedView {
     private lateinit var adapter: AddonAdapter
     private lateinit var binding: FragmentFeedBinding
 
+    private val onCategories: (List<AddonItem>) -> Unit = { feedSubscribers ->
+        presenter.unsubscribeAll(feedSubscribers)
+    }
+
     override val hostActivity: Activity
         get() = requireActivity()
 
@@ -58,11 +62,8 @@ class FeedFragment : Fragment(), FeedView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recyclerViewAddonsFeed.adapter = adapter
 
-        // This adds a listener on each view creation and never removes it, so recreating the view
-        // leaves older listeners registered.
-        CategoriesNotifier.onSubscribeCategories.add { feedSubscribers ->
-            presenter.unsubscribeAll(feedSubscribers)
-        }
+        // Added on each view creation and removed when the view is destroyed.
+        CategoriesNotifier.onSubscribeCategories.add(onCategories)
 
         val categories = SubsRepository.categories
         // An empty list means nothing is cached yet; the presenter's handlers take the result or
@@ -78,15 +79,19 @@ class FeedFragment : Fragment(), FeedView {
         }
     }
 
+    override fun onDestroyView() {
+        CategoriesNotifier.onSubscribeCategories.remove(onCategories)
+        super.onDestroyView()
+    }
+
     override fun showAddons(addons: List<AddonItem>) {
         adapter.items.apply {
             // Items are appended, so calling this again adds to what the adapter already holds.
             addAll(addons)
         }
-        // Only the last position is reported as inserted; after adding three items to an empty
-        // list that is position 2, and positions 0 and 1 are not reported.
-        val insertedPosition = adapter.itemCount - 1
-        adapter.notifyItemInserted(insertedPosition)
+        // The appended items are reported as one inserted range at the end.
+        val insertedPosition = adapter.itemCount - addons.size
+        adapter.notifyItemRangeInserted(insertedPosition, addons.size)
         binding.progressBarAddonsFeed.visibility = View.INVISIBLE
         binding.recyclerViewAddonsFeed.visibility = View.VISIBLE
     }
