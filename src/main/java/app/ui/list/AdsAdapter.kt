@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.data.AdItem
-import pictures.PictureLoaders
-import requests.PictureRequest
+import coil.imageLoader
+import coil.request.ImageRequest
 import ru.craftica.roblox.games.R
 
 class AdsAdapter(
@@ -23,18 +23,18 @@ class AdsAdapter(
         // fallback.
         if (item.imageUrl.isNullOrEmpty()) {
             val imageView = holder.binding.c as ImageView
-            val loader = PictureLoaders.loaderFor(imageView.context)
-            val builder = PictureRequest.Builder(imageView.context)
+            val loader = imageView.context.imageLoader
+            val builder = ImageRequest.Builder(imageView.context)
             // A colour resource is passed as the request data, so the placeholder goes through the
             // same loader path.
-            builder.data = R.color.grey_100
+            builder.data(R.color.grey_100)
             builder.target(imageView)
             loader.enqueue(builder.build())
         } else {
             val imageView = holder.binding.c as ImageView
-            val loader = PictureLoaders.loaderFor(imageView.context)
-            val builder = PictureRequest.Builder(imageView.context)
-            builder.data = item.imageUrl
+            val loader = imageView.context.imageLoader
+            val builder = ImageRequest.Builder(imageView.context)
+            builder.data(item.imageUrl)
             builder.target(imageView)
             builder.fallback(R.color.grey_100)
             loader.enqueue(builder.build())

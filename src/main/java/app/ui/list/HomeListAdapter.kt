@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.data.AdItem
 import app.quiz.QuizQuestion
-import pictures.PictureLoaders
-import requests.PictureRequest
+import coil.imageLoader
+import coil.request.ImageRequest
 import ru.craftica.roblox.games.R
 
 class HomeListAdapter(
@@ -84,17 +84,17 @@ class HomeListAdapter(
             // fallback.
             if (question.imageRes != null) {
                 val imageView = questionHolder.binding.imageViewPicture as ImageView
-                val loader = PictureLoaders.loaderFor(imageView.context)
-                val builder = PictureRequest.Builder(imageView.context)
-                builder.data = question.imageRes
+                val loader = imageView.context.imageLoader
+                val builder = ImageRequest.Builder(imageView.context)
+                builder.data(question.imageRes)
                 builder.target(imageView)
                 builder.fallback(R.color.grey_100)
                 loader.enqueue(builder.build())
             } else {
                 val imageView = questionHolder.binding.imageViewPicture as ImageView
-                val loader = PictureLoaders.loaderFor(imageView.context)
-                val builder = PictureRequest.Builder(imageView.context)
-                builder.data = R.color.grey_100
+                val loader = imageView.context.imageLoader
+                val builder = ImageRequest.Builder(imageView.context)
+                builder.data(R.color.grey_100)
                 builder.target(imageView)
                 loader.enqueue(builder.build())
             }

@@ -1,15 +1,15 @@
 package net.qualenix.realneed.server.model
 
-import json.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names in the serialized form are name, img and url, not the property names.
  */
 class AdsModel(
-    @field:FieldName(value = "name")
+    @field:SerializedName(value = "name")
     val title: String,
-    @field:FieldName(value = "img")
+    @field:SerializedName(value = "img")
     val imageUrl: String,
-    @field:FieldName(value = "url")
+    @field:SerializedName(value = "url")
     val url: String
 )

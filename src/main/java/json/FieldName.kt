@@ -1,3 +1,0 @@
-package json
-
-typealias FieldName = com.google.gson.annotations.SerializedName
