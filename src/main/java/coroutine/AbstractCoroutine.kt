@@ -3,12 +3,15 @@ package coroutine
 import completion.toState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 
 abstract class AbstractCoroutine<in T>(
     parentContext: CoroutineContext,
     initParentJob: Boolean,
     active: Boolean
-) : AbstractJobBase(active = active), Continuation<T>, CoroutineScopeRef {
+) : AbstractJobBase(active = active), Continuation<T>, CoroutineScope {
     /**
      * When false, no parent link is made and parent cancellation does not reach this coroutine.
      */
@@ -64,7 +67,8 @@ abstract class AbstractCoroutine<in T>(
     /**
      * Errors are handed to a handler looked up with this coroutine's context.
      */
+    @OptIn(InternalCoroutinesApi::class)
     final override fun handleException(exception: Throwable) {
-        androidx.appcompat.widget.o_2.a(context, exception)
+        handleCoroutineException(context, exception)
     }
 }

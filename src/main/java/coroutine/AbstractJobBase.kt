@@ -11,8 +11,6 @@ const val DEBUG = false
 @JvmField
 val PENDING_COMPLETION = Marker("PENDING_COMPLETION", 1)
 
-typealias CoroutineScopeRef = kotlinx.coroutines.CoroutineScope
-
 /** A job as a context element; a new coroutine finds its parent under [Key]. */
 interface Job : CoroutineContext.Element {
     override val key: CoroutineContext.Key<*> get() = Key

@@ -1,11 +1,11 @@
 package dispatch
 
-import androidx.appcompat.widget.o_2
-import androidx.lifecycle.d_2
 import coroutine.CancellableWork
 import coroutine.ResultWithCancellation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import suspension.Resumable
 
 /**
@@ -38,7 +38,7 @@ class DispatchingContinuation<T>(
             if (job != null && !job.isActive()) {
                 val cause = job.cancellationException()
                 if (state is ResultWithCancellation) state.onCancellation(cause)
-                resume(d_2.c(cause))
+                resume(Result.failure<T>(cause))
             } else {
                 continuation.resume(if (state is ResultWithCancellation) state.result else state)
             }
@@ -50,8 +50,9 @@ class DispatchingContinuation<T>(
     }
 
     /** Hands an exception thrown by a resume to the context's handler, with any cleanup failure. */
+    @OptIn(InternalCoroutinesApi::class)
     fun handleException(exception: Throwable, finallyException: Throwable?) {
         finallyException?.let(exception::addSuppressed)
-        o_2.a(context, exception)
+        handleCoroutineException(context, exception)
     }
 }

@@ -50,7 +50,7 @@ fun <T> Resumable<T>.resumeCancellable(
                             if (state is ResultWithCancellation) {
                                 state.onCancellation(cause)
                             }
-                            resume(androidx.lifecycle.d_2.c(cause))
+                            resume(Result.failure<T>(cause))
                             true
                         } else {
                             false

@@ -11,6 +11,7 @@ import com.google.android.gms.internal.ads.r5_2
 import com.startapp.sdk.adsbase.StartAppAd
 import d3.h0_2
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import ru.craftica.roblox.games.R
 import z3.mc
 import z3.mf
@@ -48,7 +49,7 @@ object AdManager {
      */
     fun addBanner(adBlock: FrameLayout, activity: Activity) {
         if (adsEnabled == true) {
-            val cont = g7.d_2()
+            val cont = Ref.BooleanRef()
             val adView = v2.g_2(activity)
             adBlock.addView(adView)
 
@@ -149,7 +150,7 @@ object AdManager {
 
     /** Sizes and loads the banner on the first layout pass only. */
     private class BannerLayoutListener(
-        private val cont: g7.d_2,
+        private val cont: Ref.BooleanRef,
         private val adView: v2.g_2,
         activity: Activity,
         private val adBlock: FrameLayout,
