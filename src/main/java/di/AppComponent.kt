@@ -1,10 +1,10 @@
 package di
 
 import android.view.LayoutInflater
-import androidx.appcompat.app.d_2
 import app.ads.AdsPresenter
 import app.ads.AdsView
 import app.ads.GuideComponentBuilder
+import app.quiz.QuestionPresenter
 import app.quiz.QuizRepository
 import app.quiz.events.QuestionComponentBuilder
 import app.quiz.events.QuizListener
@@ -96,7 +96,7 @@ class AppComponent(val app: App) {
         override fun inflater(inflater: LayoutInflater) { this.inflater = inflater }
         override fun build() = QuestionComponentBuilder.Component { fragment ->
             fragment.binding = QuestionBinding.inflate(inflater)
-            fragment.presenter = d_2(view)
+            fragment.presenter = QuestionPresenter(view)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.core.animation.doOnEnd
 import app.ads2.AdManager
 import app.subs.BillingState
 import binder.AddonItemBinder
-import com.google.android.material.datepicker.c_2
+import databinding.RateDialogBinding
 import ru.craftica.roblox.games.R
 import u7.AddonItem
 
@@ -62,7 +62,7 @@ class AddonPresenter(private val view: AddonView, private val addonItemBinder: A
         }.start()
     }
 
-    fun sendRate(dialogBinding: c_2, dialog: AlertDialog) {
+    fun sendRate(dialogBinding: RateDialogBinding, dialog: AlertDialog) {
         val uri = Uri.parse("market://details?id=" + dialogBinding.root.context.packageName)
         view.viewActivity.startActivity(Intent(Intent.ACTION_VIEW, uri))
         dialog.dismiss()

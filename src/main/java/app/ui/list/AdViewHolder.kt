@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.fragment.app.i0_2
 import androidx.recyclerview.widget.RecyclerView
+import bindings.ItemAdsBinding
 import ru.craftica.roblox.games.R
 import views.ViewFinder
 
@@ -13,7 +13,7 @@ class AdViewHolder(
     view: View, val onClick: (Int) -> Unit
 ) : RecyclerView.ViewHolder(view) {
 
-    val binding: i0_2
+    val binding: ItemAdsBinding
 
     init {
         // Each required child is looked up once at construction; a missing ID throws with the
@@ -28,7 +28,7 @@ class AdViewHolder(
             )
         // Layout root must be a LinearLayoutCompat or this cast throws.
         val layout = view as LinearLayoutCompat
-        binding = i0_2(layout, imageView, textView)
+        binding = ItemAdsBinding(layout, imageView, textView)
         // The whole row is clickable and reports through onClick.
         layout.setOnClickListener(AdViewClickListener(this))
     }

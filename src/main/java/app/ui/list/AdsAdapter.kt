@@ -17,12 +17,12 @@ class AdsAdapter(
 
     override fun onBindViewHolder(holder: AdViewHolder, position: Int) {
         val item = items[position]
-        (holder.binding.d as TextView).text = item.title
+        (holder.binding.textViewAds as TextView).text = item.title
 
         // Null or empty URLs load a plain grey colour; otherwise the URL loads with grey as
         // fallback.
         if (item.imageUrl.isNullOrEmpty()) {
-            val imageView = holder.binding.c as ImageView
+            val imageView = holder.binding.imageViewAds as ImageView
             val loader = imageView.context.imageLoader
             val builder = ImageRequest.Builder(imageView.context)
             // A colour resource is passed as the request data, so the placeholder goes through the
@@ -31,7 +31,7 @@ class AdsAdapter(
             builder.target(imageView)
             loader.enqueue(builder.build())
         } else {
-            val imageView = holder.binding.c as ImageView
+            val imageView = holder.binding.imageViewAds as ImageView
             val loader = imageView.context.imageLoader
             val builder = ImageRequest.Builder(imageView.context)
             builder.data(item.imageUrl)

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 
 import coil.load
 
-import com.google.android.material.datepicker.c_2
+import databinding.RateDialogBinding
 
 import f8.SubsRepository
 
@@ -112,7 +112,7 @@ class AddonFragment : Fragment(), AddonView {
     }
 
     override fun showRateUsDialog() {
-        val dialogBinding = c_2.inflate(layoutInflater)
+        val dialogBinding = RateDialogBinding.inflate(layoutInflater)
         val dialog = AlertDialog.Builder(requireContext()).apply {
             setView(dialogBinding.root)
         }.create().apply {

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentMainBinding
 import androidx.navigation.fragment.findNavController
 import f8.CategoriesNotifier
 import f8.SubsRepository
 import ru.craftica.roblox.games.R
 import u7.AddonItem
+import x7.FragmentMainBinding
 
 class MainFragment : Fragment() {
 

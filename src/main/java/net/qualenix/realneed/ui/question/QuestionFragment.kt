@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.d_2
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -16,6 +15,7 @@ import javax.inject.Inject
 import net.qualenix.realneed.App
 import app.quiz.events.QuestionComponentBuilder
 import app.quiz.events.QuizListener
+import app.quiz.QuestionPresenter
 import app.quiz.QuizQuestion
 import session.QuestionHolder
 
@@ -30,7 +30,7 @@ class QuestionFragment: Fragment(), QuizListener {
     @Inject
     lateinit var binding: QuestionBinding
     @Inject
-    lateinit var presenter: d_2
+    lateinit var presenter: QuestionPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,8 +61,8 @@ class QuestionFragment: Fragment(), QuizListener {
         // When no question is held, nothing is bound and the layout keeps its default texts and
         // picture card.
         QuestionHolder.question?.also { question ->
-            // The presenter keeps its view in field b
-            (presenter.b as QuizListener).onQuestionSelected(question)
+            // The presenter keeps its view
+            presenter.view.onQuestionSelected(question)
         }
     }
 

@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package x7
 
 import android.view.LayoutInflater
 import android.view.View

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package databinding
 
 import android.view.LayoutInflater
 import android.view.View
@@ -6,11 +6,11 @@ import android.widget.Button
 import ru.craftica.roblox.games.R
 
 /** The rate dialog's binding. */
-class c_2(val root: View) {
+class RateDialogBinding(val root: View) {
     val send: Button = root.findViewById(R.id.send)
     val hide: Button = root.findViewById(R.id.hide)
 
     companion object {
-        fun inflate(inflater: LayoutInflater) = c_2(inflater.inflate(R.layout.rate_dialog, null))
+        fun inflate(inflater: LayoutInflater) = RateDialogBinding(inflater.inflate(R.layout.rate_dialog, null))
     }
 }
