@@ -19,7 +19,7 @@ class FeedPresenter(val view: FeedView, val feedRepository: FeedRepository) {
     }
 
     /** The feed's listener: shows the loaded catalogue. */
-    fun unsubscribeAll(categories: List<AddonItem>) = view.showAddons(categories)
+    fun showCategories(categories: List<AddonItem>) = view.showAddons(categories)
 
     /** A row click: opens the add-on screen for the item, as the favourites screen does. */
     fun openAddon(item: AddonItem) {

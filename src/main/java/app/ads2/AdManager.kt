@@ -49,11 +49,11 @@ object AdManager {
      */
     fun addBanner(adBlock: FrameLayout, activity: Activity) {
         if (adsEnabled == true) {
-            val cont = Ref.BooleanRef()
+            val done = Ref.BooleanRef()
             val adView = v2.g_2(activity)
             adBlock.addView(adView)
 
-            val bannerListener = BannerLayoutListener(cont, adView, activity, adBlock)
+            val bannerListener = BannerLayoutListener(done, adView, activity, adBlock)
             adBlock.viewTreeObserver.addOnGlobalLayoutListener(bannerListener)
         }
     }
@@ -64,9 +64,9 @@ object AdManager {
             adLoaded(true)
             return
         }
-        val interAd = context.getString(R.string.ads_inter)
+        val adUnitId = context.getString(R.string.ads_inter)
         val loadCallback = InterstitialLoadCallback(adLoaded)
-        e3.a_2.a(context, interAd, adRequest, loadCallback)
+        e3.a_2.a(context, adUnitId, adRequest, loadCallback)
     }
 
     fun loadAppOpen(context: Context, adLoaded: (Boolean) -> Unit) {
@@ -76,12 +76,12 @@ object AdManager {
             return
         }
 
-        val exchangeId = context.getString(R.string.ads_open)
+        val adUnitId = context.getString(R.string.ads_open)
         val appOpenCallback = AppOpenLoadCallback(adLoaded)
 
         // Each check fails with its message when its value is null, before any loader is built.
         h_2.f(context, "Context cannot be null.")
-        h_2.f(exchangeId, "adUnitId cannot be null.")
+        h_2.f(adUnitId, "adUnitId cannot be null.")
         h_2.f(adRequest, "AdRequest cannot be null.")
 
         val newAdRequest = adRequest.a
@@ -91,11 +91,11 @@ object AdManager {
         // A RemoteException is logged, not thrown, and the caller hears false.
         try {
             val adSpec = nf.g()
-            val adLoader = vf(xf.f.b, context, adSpec, exchangeId, adapterCreator, 1).d(context, false) as r5_2?
+            val adLoader = vf(xf.f.b, context, adSpec, adUnitId, adapterCreator, 1).d(context, false) as r5_2?
             val loaderOption = sf(1)
             if (adLoader != null) {
                 adLoader.r0(loaderOption)
-                adLoader.P3(mc(appOpenCallback, exchangeId))
+                adLoader.P3(mc(appOpenCallback, adUnitId))
                 adLoader.n3(requestFactory.a(context, newAdRequest))
             }
         } catch (e: RemoteException) {
@@ -150,14 +150,14 @@ object AdManager {
 
     /** Sizes and loads the banner on the first layout pass only. */
     private class BannerLayoutListener(
-        private val cont: Ref.BooleanRef,
+        private val done: Ref.BooleanRef,
         private val adView: v2.g_2,
         activity: Activity,
         private val adBlock: FrameLayout,
     ) : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
-            if (cont.element) return
-            cont.element = true
+            if (done.element) return
+            done.element = true
             adView.setAdSize(adBlock.width)
             adView.loadAd(adRequest)
         }

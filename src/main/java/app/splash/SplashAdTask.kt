@@ -18,7 +18,7 @@ class SplashAdTask(
             // SPLASH_DURATION.
             val delayCoroutine = SplashDelayCoroutine(SplashPresenter.SPLASH_DURATION, null)
             val presenterCoroutine = SplashPresenterCoroutine(presenter)
-            retryTask(job = delayCoroutine, signalOnFailure = presenterCoroutine)
+            startDelay(job = delayCoroutine, completion = presenterCoroutine)
             // The ad result goes to the presenter through AppOpenCallback.
             AdManager.loadAppOpen(
                 context = presenter.context,

@@ -27,8 +27,8 @@ class FeedFragment : Fragment(), FeedView {
     private lateinit var adapter: AddonAdapter
     private lateinit var binding: FragmentFeedBinding
 
-    private val onCategories: (List<AddonItem>) -> Unit = { feedSubscribers ->
-        presenter.unsubscribeAll(feedSubscribers)
+    private val onCategories: (List<AddonItem>) -> Unit = { categories ->
+        presenter.showCategories(categories)
     }
 
     override val hostActivity: Activity
