@@ -33,16 +33,10 @@ abstract class AbstractCoroutine<in T>(
         get() = context
 
     override fun nameString(): String {
-        val debug = DEBUG
         return super.nameString()
     }
 
-    final override fun onCompleted(state: Any?) {
-        if (state is CompletionState) {
-            val cause = state.cause
-            state.handled
-        }
-    }
+    final override fun onCompleted(state: Any?) {}
 
     /**
      * Defaults to afterCompletion; subclasses may override to handle the final state.

@@ -4,9 +4,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.cancellation.CancellationException
 import markers.Marker
 
-/** Debug names are off in this runtime. */
-const val DEBUG = false
-
 /** completeWithState's answer while children still run: the job completes when the last one has. */
 @JvmField
 val PENDING_COMPLETION = Marker("PENDING_COMPLETION", 1)

@@ -21,7 +21,7 @@ import session.QuestionHolder
  * Holds the view, repository and config that AdsListHandler reaches into directly.
  */
 class AdsPresenter(
-    val view: app.ads.AdsView,
+    val view: AdsView,
     val repository: QuizRepository,
     val config: AdsConfig
 ) {

@@ -114,8 +114,8 @@ object AdManager {
             adCallback(false)
             return
         }
-        interstitialAd!!.b(InterstitialShowCallback(activity, adCallback))
-        interstitialAd!!.d(activity)
+        interAd.b(InterstitialShowCallback(activity, adCallback))
+        interAd.d(activity)
     }
 
     fun showOnResume(activity: Activity) {

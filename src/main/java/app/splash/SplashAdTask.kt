@@ -2,7 +2,6 @@ package app.splash
 
 import android.app.Activity
 import app.ads2.AdManager
-import app.splash.AppOpenCallback
 
 class SplashAdTask(
     val presenter: SplashPresenter,

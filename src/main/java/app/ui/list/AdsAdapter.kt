@@ -2,8 +2,6 @@ package app.ui.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.data.AdItem
 import coil.imageLoader
@@ -17,12 +15,12 @@ class AdsAdapter(
 
     override fun onBindViewHolder(holder: AdViewHolder, position: Int) {
         val item = items[position]
-        (holder.binding.textViewAds as TextView).text = item.title
+        holder.binding.textViewAds.text = item.title
 
         // Null or empty URLs load a plain grey colour; otherwise the URL loads with grey as
         // fallback.
         if (item.imageUrl.isNullOrEmpty()) {
-            val imageView = holder.binding.imageViewAds as ImageView
+            val imageView = holder.binding.imageViewAds
             val loader = imageView.context.imageLoader
             val builder = ImageRequest.Builder(imageView.context)
             // A colour resource is passed as the request data, so the placeholder goes through the
@@ -31,7 +29,7 @@ class AdsAdapter(
             builder.target(imageView)
             loader.enqueue(builder.build())
         } else {
-            val imageView = holder.binding.imageViewAds as ImageView
+            val imageView = holder.binding.imageViewAds
             val loader = imageView.context.imageLoader
             val builder = ImageRequest.Builder(imageView.context)
             builder.data(item.imageUrl)
@@ -45,7 +43,7 @@ class AdsAdapter(
         val inflater = LayoutInflater.from(parent.context)
         val v = inflater.inflate(R.layout.item_ads, parent, false)
         // Click handler is tied to this adapter, so holders map positions back into its items.
-        val clickHandler = app.ui.list.AdViewClickHandler(this)
-        return app.ui.list.AdViewHolder(v, clickHandler)
+        val clickHandler = AdViewClickHandler(this)
+        return AdViewHolder(v, clickHandler)
     }
 }

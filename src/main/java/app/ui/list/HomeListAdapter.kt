@@ -3,9 +3,6 @@ package app.ui.list
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.data.AdItem
 import app.quiz.QuizQuestion
@@ -63,12 +60,12 @@ class HomeListAdapter(
             // An empty ads list hides the block with GONE instead of removing the row, keeping
             // position arithmetic unchanged.
             if (ads.isNotEmpty()) {
-                (adsHolder.binding.root as FrameLayout).visibility = View.VISIBLE
-                (adsHolder.binding.recyclerViewAds as RecyclerView).adapter = AdsAdapter(
+                adsHolder.binding.root.visibility = View.VISIBLE
+                adsHolder.binding.recyclerViewAds.adapter = AdsAdapter(
                     ads
                 ) { ad -> onAdClick.invoke(ad) }
             } else {
-                (adsHolder.binding.root as FrameLayout).visibility = View.GONE
+                adsHolder.binding.root.visibility = View.GONE
             }
         } else {
             val questionHolder = holder as QuestionViewHolder
@@ -77,13 +74,13 @@ class HomeListAdapter(
             val index = if (position < adsPosition) position else position - 1
             val question = questions[index]
 
-            (questionHolder.binding.textViewQuestion as TextView).text = question.question
-            (questionHolder.binding.textViewAnswer as TextView).text = question.answer
+            questionHolder.binding.textViewQuestion.text = question.question
+            questionHolder.binding.textViewAnswer.text = question.answer
 
             // Questions without an image resource show a grey colour; those with one use grey as
             // fallback.
             if (question.imageRes != null) {
-                val imageView = questionHolder.binding.imageViewPicture as ImageView
+                val imageView = questionHolder.binding.imageViewPicture
                 val loader = imageView.context.imageLoader
                 val builder = ImageRequest.Builder(imageView.context)
                 builder.data(question.imageRes)
@@ -91,7 +88,7 @@ class HomeListAdapter(
                 builder.fallback(R.color.grey_100)
                 loader.enqueue(builder.build())
             } else {
-                val imageView = questionHolder.binding.imageViewPicture as ImageView
+                val imageView = questionHolder.binding.imageViewPicture
                 val loader = imageView.context.imageLoader
                 val builder = ImageRequest.Builder(imageView.context)
                 builder.data(R.color.grey_100)

@@ -10,7 +10,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import coil.load
 import databinding.QuestionBinding
-import di.AppComponent
 import javax.inject.Inject
 import net.qualenix.realneed.App
 import app.quiz.events.QuestionComponentBuilder
@@ -35,7 +34,7 @@ class QuestionFragment: Fragment(), QuizListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is set up in onCreate so the builder is ready before onCreateView.
-        questionComponentBuilder = ((requireActivity().application as App).appComponent as AppComponent).QuestionComponentBuilderImpl()
+        questionComponentBuilder = (requireActivity().application as App).appComponent.QuestionComponentBuilderImpl()
     }
 
     override fun onCreateView(

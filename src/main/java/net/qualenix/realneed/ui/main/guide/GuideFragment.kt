@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import databinding.GuideBinding
-import di.AppComponent
 import app.ads.AdsPresenter
 import app.ads.AdsView
 import app.ads.GuideComponentBuilder
@@ -34,7 +33,7 @@ class GuideFragment : Fragment(), AdsView {
         super.onCreate(savedInstanceState)
         // The builder is created here so it already exists when onCreateView runs.
         // requireActivity() throws if the fragment is not yet attached.
-        guideComponentBuilder = ((requireActivity().application as App).appComponent as AppComponent).GuideComponentBuilderImpl()
+        guideComponentBuilder = (requireActivity().application as App).appComponent.GuideComponentBuilderImpl()
     }
 
     override fun onCreateView(
