@@ -25,22 +25,19 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
         // Daily reminder at the time of day the app was first installed
         val calendar = Calendar.getInstance()
-        // The epoch milliseconds plus the zone's offset, cut to the local hour.
+        // The install time in local milliseconds: the epoch milliseconds plus the zone's offset.
+        val localInstallTime = packageManager.getPackageInfo(packageName, 0).firstInstallTime
+            .let { it + calendar.timeZone.getOffset(it) }
+        // The local hour.
         calendar.set(
             Calendar.HOUR_OF_DAY,
-            ((packageManager.getPackageInfo(
-                packageName,
-                0
-            ).firstInstallTime.let { it + calendar.timeZone.getOffset(it) } / (1000 * 60 * 60)) % 24).toInt()
+            ((localInstallTime / (1000 * 60 * 60)) % 24).toInt()
         )
 
         // The local minute of the hour. Seconds and milliseconds keep the current time's values.
         calendar.set(
             Calendar.MINUTE,
-            ((packageManager.getPackageInfo(
-                packageName,
-                0
-            ).firstInstallTime.let { it + calendar.timeZone.getOffset(it) } / (1000 * 60)) % 60).toInt()
+            ((localInstallTime / (1000 * 60)) % 60).toInt()
         )
 
         // With the fixed request code 101 and FLAG_UPDATE_CURRENT, each launch replaces the same
